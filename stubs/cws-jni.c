@@ -39,7 +39,7 @@ F(StreamServer, stop))
 
 F(StreamServer, addStreamNative), jobject s, jstring p)
 {
-	(*e)->GetStringUTFRegion(e, p, 0, (*e)->GetStringLength(e, p), path);
+	(*e)->GetStringUTFRegion(e, p, 0, (*e)->GetStringLength(e, p), memset(path, 0, 256));
 }
 
 F(StreamServer, removeStream), jstring p)
