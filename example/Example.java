@@ -4,7 +4,6 @@ public class Example
 {
 	public static void main(String[] args) throws Exception
 	{
-		StreamServer server = new StreamServer(8080, "localhost");
 		Stream stream = new Stream("game", 4, 2)
 		{
 			public void streamStarted()
@@ -20,6 +19,7 @@ public class Example
 				System.out.println("stream stopped");
 			}
 		};
+		StreamServer server = new StreamServer(8080, "localhost");
 		server.addStream(stream, "/game");
 		server.start();
 		for (int i = 0; i < 50; i++)

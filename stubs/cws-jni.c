@@ -5,14 +5,10 @@
 #include <netinet/in.h>
 
 #define F(c, n) JNIEXPORT void JNICALL Java_org_dorvotro_##c##_##n(JNIEnv *e, jobject o
+#define hook(m) (*e)->CallVoidMethod(e, o, (*e)->GetMethodID(e, (*e)->GetObjectClass(e, o), m, "()V"))
 
 static int port, srv, cl[16], n;
 static char path[256];
-
-static void hook(JNIEnv *e, jobject o, char *m)
-{
-	(*e)->CallVoidMethod(e, o, (*e)->GetMethodID(e, (*e)->GetObjectClass(e, o), m, "()V"));
-}
 
 F(StreamServer, init), jint p, jstring v)
 {
@@ -67,8 +63,8 @@ F(Stream, sendFrame), jint w, jint h, jbyteArray a)
 			send(c, "HTTP/1.0 200 OK\r\n\r\n", 19, MSG_NOSIGNAL);
 			cl[n++] = c;
 			if (n == 1)
-				hook(e, o, "streamStarted");
-			hook(e, o, "newStreamClient");
+				hook("streamStarted");
+			hook("newStreamClient");
 		} else
 			close(c);
 	}
@@ -78,7 +74,7 @@ F(Stream, sendFrame), jint w, jint h, jbyteArray a)
 			close(cl[i]);
 			cl[i--] = cl[--n];
 			if (!n)
-				hook(e, o, "streamStopped");
+				hook("streamStopped");
 		}
 	(*e)->ReleaseByteArrayElements(e, a, b, JNI_ABORT);
 }

@@ -9,6 +9,10 @@ public class Stream
 	private long stream_cptr;
 	private long streamref_cptr;
 
+	static {
+		System.loadLibrary("cws-jni");
+	}
+
 	private native void init(String streamname, int w, int h);
 	protected native void finalize();
 	public native void sendFrame(int w, int h, byte[] bgr24);
